@@ -1,0 +1,5 @@
+package com.lantelin.wuqixiejianshen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,172 @@
+package com.lantelin.wuqixiejianshen;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Vibrator;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Second page: same rest and set logic as the first page, but after the third set it moves the
+ * pager to page 2.
+ */
+public class Pushup_1_Fragment_2 extends Fragment {
+    private View view;
+    private ImageButton main_button;
+    private TextView text1, text2, text3, text4;
+    /**
+     * 0 means idle and 1 means counting down; it is reset to 0 by the thread when the loop
+     * finishes.
+     */
+    private int threadAb = 0;
+    private Thread t;
+    private Vibrator vibrator;
+    private int count = 0;
+    private Boolean isTrue = true;
+
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.viewpager_fragment_gif, null);
+        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.viewpager_title);
+        layout.setBackgroundResource(R.drawable.viewpager_title_pushup_a_2);
+
+
+        GifImageView gifImageView = (GifImageView) view.findViewById(R.id.gif);
+        gifImageView.setImageResource(R.drawable.pushup_2);
+
+        text1 = (TextView) view.findViewById(R.id.count);
+        text2 = (TextView) view.findViewById(R.id.number);
+        text3 = (TextView) view.findViewById(R.id.number_type);
+        text4 = (TextView) view.findViewById(R.id.button_text);
+        vibrator = (Vibrator) getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);
+
+        setListener();
+        return view;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        vibrator.cancel();
+    }
+
+    //Handler回调方法区
+    private Handler handler = new Handler() {
+
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    String text = (String) msg.obj;
+                    if (!text.equals("0")) {
+                        text1.setText("休息");
+                        text2.setText(text);
+                        text3.setText("秒");
+                        text4.setText("跳过");
+                    } else {
+                        // After three finished rests count wraps to 0 and the pager moves to the
+                        // last page.
+                        count = count + 1;
+
+                        if (count == 1) {
+                            text1.setText("2/3");
+                        } else if (count == 2) {
+                            text1.setText("3/3");
+                        } else if (count == 3) {
+                            text1.setText("1/3");
+                            count = 0;
+                            final ViewPager vp = (ViewPager) getActivity().findViewById(R.id.viewPager);
+                            vp.setCurrentItem(2);
+                        }
+
+                        vibrator.vibrate(500);
+
+                        text4.setText("完成");
+                        // Shows a target of 12 reps for the coming set.
+                        text2.setText("12");
+                        text3.setText("个");
+                    }
+                    break;
+            }
+        }
+
+    };
+
+    public void setListener() {
+        main_button = (ImageButton) view.findViewById(R.id.viewpager_button);
+
+        main_button.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    v.setBackgroundResource(R.drawable.my_button_down);
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    v.setBackgroundResource(R.drawable.my_button_up);
+                }
+                return false;
+            }
+        });
+
+        main_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //两种状态：停止--开始/跳过--复位
+                t = new Thread() {
+                    public void run() {
+
+                        int x = 30;
+
+                        // 31 ticks from 30 down to 0, each a second apart unless isTrue has been
+                        // cleared.
+                        for (x = 30; x >= 0; x--) {
+
+                            if (isTrue) {
+                                Message message = new Message();
+                                message.what = 1;
+                                String message_x = x + "";
+                                message.obj = message_x;
+                                handler.sendMessage(message);
+                                try {
+                                    Thread.sleep(1000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                        }
+                        isTrue = true;
+                        threadAb = 0;
+                    }
+                };
+                if (threadAb == 0) {
+                    threadAb = 1;
+                    t.start();
+
+                } else if (threadAb == 1) {
+                    isTrue = false;
+                    Message message = new Message();
+                    message.what = 1;
+                    String message_x = 0 + "";
+                    message.obj = message_x;
+                    handler.sendMessage(message);
+                }
+
+
+            }
+        });
+
+    }
+}

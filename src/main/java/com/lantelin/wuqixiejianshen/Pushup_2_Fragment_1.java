@@ -1,0 +1,190 @@
+package com.lantelin.wuqixiejianshen;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Vibrator;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import pl.droidsonroids.gif.GifImageView;
+
+// 静态俯卧撑练习第一个页面
+public class Pushup_2_Fragment_1 extends Fragment {
+
+
+    private View view;
+
+    private TextView text1;
+    private TextView text2;
+    private TextView text3;
+    private TextView text4;
+
+    /**
+     * Views are looked up again on every onCreateView, so these fields always refer to the latest
+     * inflated layout.
+     */
+    private ImageButton main_button;
+    /**
+     * 0 means no countdown thread is running and 1 means one is; a click either starts the rest or
+     * ends it early.
+     */
+    private int threadAb = 0;
+    private Vibrator vibrator;
+
+    private Thread t;
+    /**
+     * Number of finished sets on this page, 0 to 2; it returns to 0 when the third set moves the
+     * pager on.
+     */
+    private int count = 0;
+    // 记录是否停止
+    private Boolean isTrue = true;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.viewpager_fragment_gif, null);
+
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.viewpager_title);
+        relativeLayout.setBackgroundResource(R.drawable.viewpager_title_pushup_b_1);
+
+        GifImageView gif_image =  (GifImageView) view.findViewById(R.id.gif);
+        gif_image.setImageResource(R.drawable.pushup_4);
+
+        text1 = (TextView) view.findViewById(R.id.count);
+        text2 = (TextView) view.findViewById(R.id.number);
+        text3 = (TextView) view.findViewById(R.id.number_type);
+        text4 = (TextView) view.findViewById(R.id.button_text);
+
+        // 获取震动服务
+        vibrator = (Vibrator) getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);
+
+        text2.setText("16");
+
+        setListener();
+
+        return view;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Stops any vibration still going when the page is no longer visible.
+        vibrator.cancel();
+    }
+
+    public void setListener() {
+
+        main_button = (ImageButton) view.findViewById(R.id.viewpager_button);
+
+        main_button.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    v.setBackgroundResource(R.drawable.my_button_down);
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    v.setBackgroundResource(R.drawable.my_button_up);
+                }
+                return false;
+            }
+        });
+
+        main_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A new thread object is built on every click but started only when threadAb is 0.
+                t = new Thread() {
+                    public void run() {
+                        // Sends 30 down to 0, one per second, so a full rest lasts about 31
+                        // seconds and always ends with "0", which the handler treats as a finished
+                        // rest.
+                        for (int x = 30; x >= 0; x--) {
+                            // 停止后跳过剩余的计时
+                            if (isTrue == true) {
+                                Message msg = new Message();
+                                msg.what = 1;
+                                String str = x + "";
+                                msg.obj = str;
+                                handler.sendMessage(msg);
+                                try {
+                                    Thread.sleep(1000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+
+                        // Reset here, on the worker thread, so the next click can start a fresh
+                        // countdown.
+                        isTrue = true;
+                        // 线程结束则将状态改为0
+                        threadAb = 0;
+                    }
+                };
+                if (threadAb == 0) {
+                    threadAb = 1;
+                    t.start();
+                } else if (threadAb == 1) {
+                    // A click during the rest stops the loop and sends "0" itself, so skipping
+                    // counts as finishing the set just like a full countdown.
+                    isTrue = false;
+                    Message msg = new Message();
+                    msg.what = 1;
+                    String str = "0";
+                    msg.obj = str;
+                    handler.sendMessage(msg);
+                }
+            }
+        });
+    }
+
+    private Handler handler = new Handler() {
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                String str = (String) msg.obj;
+                // "0" marks a finished rest: advance the set counter and reset the display to 16
+                // reps.
+                if (str.equals("0")) {
+                    count++;
+                    if (count == 1) {
+                        text1.setText("2/3");
+                    } else if (count == 2) {
+                        text1.setText("3/3");
+                    } else if (count == 3) {
+                        text1.setText("1/3");
+                        count = 0;
+                        ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.viewPager);
+                        // After the third set the pager moves to the second page; count is already
+                        // back to 0 for a later return to this page.
+                        viewPager.setCurrentItem(1);
+                    }
+                    // 震动500ms
+                    vibrator.vibrate(500);
+                    text4.setText("完成");
+                    text2.setText("16");
+                    text3.setText("个");
+                } else {
+                    // Any other value is the remaining rest time in seconds.
+                    text1.setText("休息");
+                    text2.setText(str);
+                    text3.setText("秒");
+                    text4.setText("跳过");
+                }
+            }
+        }
+    };
+
+
+}

@@ -1,0 +1,165 @@
+package com.lantelin.wuqixiejianshen;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Vibrator;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Exercise page with a 30-second rest countdown: the first tap starts it, a second tap skips the
+ * rest of it, and reaching zero moves the pager to page 2.
+ */
+public class Situp_1_Fragment_2 extends Fragment {
+	private View view;
+	private TextView text1;
+	private TextView text2;
+	private TextView text3;
+	private TextView text4;
+	private ImageButton main_button;
+	
+	private Thread t;
+	
+	private int threadAb=0;		//判断第几次点击，0为开始，1为暂停
+	private Boolean isTrue=true;	//判断暂停还是继续，false为暂停，true为继续
+	private Vibrator vibrator;
+	
+	
+	
+	
+	/**
+	 * Runs on the main thread, so the countdown thread posts each tick here instead of touching
+	 * the views itself.
+	 */
+	private Handler handler=new Handler(){
+		public void handleMessage(android.os.Message msg) {
+			if(msg.what==1){
+				String x=(String) msg.obj;
+				// Any value other than "0" is a tick of the rest countdown; "0" comes either from
+				// the end of the countdown or from a skip tap.
+				if(!x.equals("0")){
+					text1.setText("休息");
+					text2.setText(x);
+					text3.setText("秒");
+					text4.setText("跳过");
+					
+				}else {
+					vibrator.vibrate(500);
+					text1.setText("1/1");
+					// The pager is looked up in the hosting activity, so this needs the fragment
+					// to be attached when the message arrives.
+					ViewPager viewpager=(ViewPager)getActivity().findViewById(R.id.viewPager);
+					viewpager.setCurrentItem(2);
+					text4.setText("完成");
+					text2.setText("30");
+					text3.setText("个");
+					
+				}
+				
+			}
+		};
+	};
+
+	//创建成功的回调方法
+	@Override
+	public View onCreateView(LayoutInflater inflater,
+			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		view=inflater.inflate(R.layout.viewpager_fragment_gif, null);
+		//标题设置--------------------------------------------------------------------------
+		RelativeLayout relativeLayout=(RelativeLayout)view.findViewById(R.id.viewpager_title);
+		relativeLayout.setBackgroundResource(R.drawable.viewpager_title_situp_a_2);
+		//GIF
+		GifImageView gifImageView=(GifImageView) view.findViewById(R.id.gif);
+		gifImageView.setImageResource(R.drawable.situp_2);
+		//找控件id----------------------------------------------------------------------------
+		text1=(TextView)view.findViewById(R.id.count);
+
+		text2=(TextView)view.findViewById(R.id.number);
+
+		text3=(TextView)view.findViewById(R.id.number_type);
+
+		text4=(TextView)view.findViewById(R.id.button_text);
+
+		//震动器
+		vibrator=(Vibrator) getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);//声明震动器
+		
+		text1.setText("1/1");
+		text2.setText("30");
+		//-------------------------------------------------------------------
+		setListener();
+		return view;
+	}
+	
+	public void setListener(){
+		main_button=(ImageButton)view.findViewById(R.id.viewpager_button);
+		main_button.setOnTouchListener(new View.OnTouchListener() {
+			
+			@Override
+			public boolean onTouch(View arg0, MotionEvent arg1) {
+				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+					arg0.setBackgroundResource(R.drawable.my_button_down);
+				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
+					arg0.setBackgroundResource(R.drawable.my_button_up);
+				}
+				// Returning false lets the click listener below still receive the tap.
+				return false;
+			}
+		});
+		main_button.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				// A new thread object is built on every tap, but it is only started when threadAb
+				// is 0.
+				t=new Thread(){
+					public void  run() {
+						// Sends 31 ticks, from 30 down to 0, one second apart, so the last one
+						// switches pages after about 30 seconds.
+						for(int x=30;x>=0;x--){
+							// After a skip, isTrue is false, so the rest of the loop runs without
+							// sending or sleeping, and the flags reset right away.
+							if(isTrue==true){
+								Message message=new Message();
+								message.what=1;
+								message.obj=x+"";
+								handler.sendMessage(message);
+								try {
+									Thread.sleep(1000);
+								} catch (InterruptedException e) {
+									e.printStackTrace();
+								}
+							}
+						}
+						// This resets the flags so the next tap starts a new countdown. The reset
+						// happens only after the loop ends, not at the moment of the skip.
+						isTrue=true;
+						threadAb=0;
+					};
+				};
+				if(threadAb==0){	//第一次点击，状态为0，开始
+					threadAb=1;
+					t.start();
+				}else if (threadAb==1) {	//第二次点击，状态为1，暂停
+					isTrue=false;
+					Message message=new Message();
+					message.what=1;
+					message.obj="0";
+					handler.sendMessage(message);
+				}
+				
+			}
+		});
+	}
+
+}

@@ -1,0 +1,192 @@
+package com.lantelin.wuqixiejianshen;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Vibrator;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * First level-3 page: the button runs a 15-second rest countdown, and a second press skips it and
+ * moves to page 1.
+ */
+public class Situp_3_Fragment_1 extends Fragment
+{
+	private View view;
+	private ImageButton main_button;
+	private TextView text1;
+	private TextView text2;
+	private TextView text3;
+	private TextView text4;
+	private Thread t;
+	/**
+	 * 0 means idle and 1 means a countdown is running; only the countdown thread sets it back to
+	 * 0.
+	 */
+	private int threadAb = 0;
+	/**
+	 * Cleared by a skip so the countdown stops posting ticks, and set true again when the loop
+	 * ends.
+	 */
+	private Boolean isTrue = true;
+	private Vibrator vibrator;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable
+	ViewGroup container, @Nullable Bundle savedInstanceState)
+	{
+		view = inflater.inflate(R.layout.viewpager_fragment_gif, null);
+
+		RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(
+				R.id.viewpager_title);
+		relativeLayout.setBackgroundResource(R.drawable.viewpager_title_situp_c_1);
+
+		GifImageView gifImageView = (GifImageView) view.findViewById(R.id.gif);
+		gifImageView.setImageResource(R.drawable.situp_6);
+
+		text1 = (TextView) view.findViewById(R.id.count);
+		text2 = (TextView) view.findViewById(R.id.number);
+		text3 = (TextView) view.findViewById(R.id.number_type);
+		text4 = (TextView) view.findViewById(R.id.button_text);
+
+		
+		 vibrator=(Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+		
+		text1.setText("1/1");
+		text2.setText("50");
+
+		setListener();
+
+		return view;
+	}
+	
+	/**
+	 * Applies each tick on the main thread; "0" marks the end of the rest, reached either
+	 * naturally or by a skip.
+	 */
+	private Handler handler = new Handler()
+		{
+			
+			@Override
+			public void handleMessage(Message msg)
+			{
+				if (msg.what == 1)
+				{
+					String i = (String) msg.obj;
+					if (!i.equals("0"))
+					{
+						text1.setText("休息");
+						text2.setText(i);
+						text3.setText("秒");
+						text4.setText("跳过");
+					}
+					else
+					{
+						vibrator.vibrate(500);
+						text1.setText("1/1");
+						ViewPager vp = (ViewPager) getActivity().findViewById(R.id.viewPager);
+						// Moves to page 1, then resets the labels to this page's 50-rep display in
+						// case the user swipes back.
+						vp.setCurrentItem(1);
+						text4.setText("完成");
+						text2.setText("50");
+						text3.setText("个");
+					}
+				}
+			}
+		};
+
+	
+
+	public void setListener()
+	{
+		main_button = (ImageButton) view.findViewById(R.id.viewpager_button);
+		main_button.setOnTouchListener(new View.OnTouchListener()
+			{
+				@Override
+				public boolean onTouch(View v, MotionEvent event)
+				{
+					if (event.getAction() == MotionEvent.ACTION_DOWN)
+					{
+						v.setBackgroundResource(R.drawable.my_button_down);
+					}
+					else if (event.getAction() == MotionEvent.ACTION_UP)
+					{
+						v.setBackgroundResource(R.drawable.my_button_up);
+					}
+
+
+					return false;
+				}
+			});
+			main_button.setOnClickListener(new View.OnClickListener(){
+					@Override
+					public void onClick(View p1){
+						// A thread object is created on each click, but it is only started when
+						// idle.
+						t = new Thread(){
+							@Override
+							public void run()
+							{
+								// Posts 15 down to 0, one per second, so a full rest lasts about
+								// 15 seconds.
+								for (int i = 15; i >= 0; i--)
+								{
+									if (isTrue)
+									{
+										Message message = new Message();
+										message.what = 1;
+										String k = i + "";
+										message.obj = k;
+										handler.sendMessage(message);
+										try
+										{
+											Thread.sleep(1000);
+										}
+										catch (InterruptedException e)
+										{
+											e.printStackTrace();
+										}
+									}
+								}
+								// The flags are reset only after all iterations finish, so a press
+								// during the remaining time, even after a skip, takes the skip
+								// branch again.
+								isTrue = true;
+								threadAb = 0;
+							}
+						};
+						if (threadAb == 0)
+						{
+							threadAb = 1;
+							t.start();
+						}
+						else if (threadAb == 1)
+						{
+							isTrue = false;
+
+							Message message = new Message();
+							message.what = 1;
+							String k = "0";
+							message.obj = k;
+							handler.sendMessage(message);
+						}
+
+					}
+				});
+
+	}
+
+}
