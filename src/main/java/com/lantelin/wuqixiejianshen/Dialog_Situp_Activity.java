@@ -1,9 +1,7 @@
 package com.lantelin.wuqixiejianshen;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 /**
@@ -17,18 +15,7 @@ public class Dialog_Situp_Activity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viewpager_fragment);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-        final Fragment[] fragments = {new Dialog_Situp_Fragment_1(), new Dialog_Situp_Fragment_2(),
-                new Dialog_Situp_Fragment_3()};
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-        });
+        viewPager.setAdapter(new Fragment_Pages_Adapter(getSupportFragmentManager(),
+                new Dialog_Situp_Fragment_1(), new Dialog_Situp_Fragment_2(), new Dialog_Situp_Fragment_3()));
     }
 }

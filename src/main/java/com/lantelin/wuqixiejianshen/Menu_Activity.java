@@ -3,7 +3,6 @@ package com.lantelin.wuqixiejianshen;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,18 +17,8 @@ public class Menu_Activity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu_activity);
         MyViewPager viewPager = (MyViewPager) findViewById(R.id.viewPager);
-        final Fragment[] fragments = {new Menu_Fragment_Logo(), new Menu_Fragment_About()};
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-        });
+        viewPager.setAdapter(new Fragment_Pages_Adapter(getSupportFragmentManager(),
+                new Menu_Fragment_Logo(), new Menu_Fragment_About()));
     }
 
     /**

@@ -11,8 +11,6 @@ import static com.lantelin.wuqixiejianshen.Ui.restAndSkip;
 import static com.lantelin.wuqixiejianshen.Ui.startRest;
 import static com.lantelin.wuqixiejianshen.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
