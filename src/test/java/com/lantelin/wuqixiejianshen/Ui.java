@@ -33,7 +33,7 @@ final class Ui {
 
     /** The home screen as the launcher opens it, which seeds both tables on the first start. */
     static MainActivity home() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(MainActivity.class);
     }
 
     static <T extends Activity> T open(Class<? extends T> screen) {
