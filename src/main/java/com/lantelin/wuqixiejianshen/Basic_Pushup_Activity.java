@@ -29,14 +29,17 @@ import net.youmi.android.spot.SpotManager;
  */
 public class Basic_Pushup_Activity extends Activity {
     private String mode, level;
-    private int time, x;
+    private int time;
+    private volatile int x;
+    private Timer timer;
     private String[] numberArray;
     private TextView t1, t2, t3, t4, t5, textLevel, tipsText, number, number_type, button_text;
     private Vibrator vibrator;
     private SharedPreferences info;
     private Thread t;
     private ImageButton button_ok, button_menu;
-    private int start, threadAb = 0,count = 0;
+    private int start, count = 0;
+    private volatile int threadAb = 0;
     /**
      * Set on each creation so the level-picker fragments can finish this screen before starting a
      * fresh one; it still points here after the screen finishes.
@@ -46,7 +49,7 @@ public class Basic_Pushup_Activity extends Activity {
      * Cleared to make a running countdown stop posting ticks; the countdown thread resets it to
      * true when its loop ends.
      */
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
     //开启消息信道
     private Handler handler = new Handler() {
         @Override
@@ -107,7 +110,7 @@ public class Basic_Pushup_Activity extends Activity {
         // "isOpen" must hold an integer string, or new Integer throws and the screen never opens;
         // an empty or missing value fails as well.
         x = new Integer(pushup_info.getString("isOpen", ""));
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask tast = new TimerTask() {
             @Override
             public void run() {
@@ -236,6 +239,8 @@ public class Basic_Pushup_Activity extends Activity {
                         String xx = x + "";
                         msg.obj = xx;
                         handler.sendMessage(msg);
+                        // The last tick ends the rest, so the button is free at once.
+                        if (x == 0) break;
                         try {
                             sleep(1000);
                         } catch (InterruptedException e) {
@@ -262,7 +267,7 @@ public class Basic_Pushup_Activity extends Activity {
                 handler.sendMessage(msg);
             }
             t.start();
-        } else if (threadAb == 1) {
+        } else if (threadAb == 1 && isTrue) {
             // Skipping stops the running thread from posting and sends "0" at once; the thread
             // clears threadAb when its loop ends.
             isTrue = false;
@@ -320,5 +325,13 @@ public class Basic_Pushup_Activity extends Activity {
         super.onStop();
         // Stops any vibration still running once the screen is no longer visible.
         vibrator.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A rest still counting down and the one-minute timer end with the screen.
+        isTrue = false;
+        timer.cancel();
     }
 }

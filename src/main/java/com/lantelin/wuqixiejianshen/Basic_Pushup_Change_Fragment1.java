@@ -41,9 +41,9 @@ public class Basic_Pushup_Change_Fragment1 extends Fragment {
                 // getData().
                 info.edit().putString("level", position + 1 + "").commit();
                 info.edit().putString("mode", "1").commit();
-                // Basic_Pushup_Activity.instance must already be set here, or this throws; this
-                // picker is opened from that screen.
-                Basic_Pushup_Activity.instance.finish();
+                // This picker is opened from that screen; instance is null only when the process
+                // was restarted on the picker, with no plan screen alive behind it.
+                if (Basic_Pushup_Activity.instance != null) Basic_Pushup_Activity.instance.finish();
                 startActivity(new Intent(getActivity(), Basic_Pushup_Activity.class));
                 getActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                 getActivity().finish();

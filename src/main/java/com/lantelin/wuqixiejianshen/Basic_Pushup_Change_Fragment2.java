@@ -35,8 +35,8 @@ public class Basic_Pushup_Change_Fragment2 extends Fragment {
                 // List position 0 is level "1"; the two separate commits write level before mode.
                 info.edit().putString("level", position + 1 + "").commit();
                 info.edit().putString("mode", "2").commit();
-                // Basic_Pushup_Activity.instance must be set here, or this throws.
-                Basic_Pushup_Activity.instance.finish();
+                // instance is null when the process was restarted on this picker.
+                if (Basic_Pushup_Activity.instance != null) Basic_Pushup_Activity.instance.finish();
                 startActivity(new Intent(getActivity(), Basic_Pushup_Activity.class));
                 getActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                 getActivity().finish();

@@ -65,9 +65,9 @@ public class Basic_Pushup_Updown_Activity extends Activity {
 						}
 					}
 
-					// Depends on Basic_Pushup_Activity.instance being set. If it is null this
-					// throws before this screen can finish.
-					Basic_Pushup_Activity.instance.esc();
+					// Basic_Pushup_Activity.instance is null when the process was restarted on this
+					// screen; then no plan screen is alive to close.
+					if (Basic_Pushup_Activity.instance!=null) Basic_Pushup_Activity.instance.esc();
 
 					Basic_Pushup_Updown_Activity.this.finish();
 					Basic_Pushup_Updown_Activity.this.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
@@ -87,7 +87,7 @@ public class Basic_Pushup_Updown_Activity extends Activity {
 				else if (event.getAction()==MotionEvent.ACTION_UP){
 					v.setBackgroundResource(R.drawable.updown_keep_up);
 
-					Basic_Pushup_Activity.instance.esc();
+					if (Basic_Pushup_Activity.instance!=null) Basic_Pushup_Activity.instance.esc();
 
 					Basic_Pushup_Updown_Activity.this.finish();
 					Basic_Pushup_Updown_Activity.this.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
@@ -125,7 +125,7 @@ public class Basic_Pushup_Updown_Activity extends Activity {
 						}
 					}
 
-					Basic_Pushup_Activity.instance.esc();
+					if (Basic_Pushup_Activity.instance!=null) Basic_Pushup_Activity.instance.esc();
 					Basic_Pushup_Updown_Activity.this.finish();
 					Basic_Pushup_Updown_Activity.this.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 				}

@@ -38,10 +38,11 @@ public class Basic_Situp_Activity extends Activity
     private  TextView number,button_text,number_type;
     private TextView textLevel;
     private TextView tipsText;
-    private int threadAb=0;
+    private volatile int threadAb=0;
     private int time;
 	private int count=0;
-    private int x;
+    private volatile int x;
+    private java.util.Timer timer;
 
     private ImageButton button_ok;
     private ImageButton button_menu;
@@ -64,7 +65,7 @@ public class Basic_Situp_Activity extends Activity
         // esc() shows the spot ad only when x equals 1.
         x=(new Integer(pushup_info.getString("isOpen", "")));
 
-        java.util.Timer timer = new java.util.Timer();
+        timer = new java.util.Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 x+=1;
@@ -188,7 +189,7 @@ public class Basic_Situp_Activity extends Activity
 
 
 
-    private Boolean isTrue=true;
+    private volatile Boolean isTrue=true;
 	private Thread t;
     /**
      * One tap either starts the rest countdown (threadAb 0) or skips it (threadAb 1). Skipping
@@ -205,6 +206,8 @@ public class Basic_Situp_Activity extends Activity
                         msg.what=1;
                         msg.obj=x+"";
                         handler.sendMessage(msg);
+                        // The last tick ends the rest, so the button is free at once.
+                        if (x==0) break;
                         try{
                             Thread.sleep(1000);
                         }
@@ -230,7 +233,7 @@ public class Basic_Situp_Activity extends Activity
             }
             t.start();
         }
-        else if(threadAb==1){
+        else if(threadAb==1 && isTrue){
             isTrue=false;
             Message msg = new Message();
             msg.what=1;
@@ -324,5 +327,13 @@ public class Basic_Situp_Activity extends Activity
     public void onStop(){
         super.onStop();
         vibrator.cancel();
+    }
+
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        // A rest still counting down and the one-minute timer end with the screen.
+        isTrue=false;
+        timer.cancel();
     }
 }

@@ -42,9 +42,9 @@ public class Basic_Situp_Change_Fragment1 extends Fragment {
             // getData().
             info.edit().putString("level",""+(position+1)).commit();//选中后将对应等级保存为"level"
             info.edit().putString("mode","1").commit();//将难度模式(初级)保存到"mode"
-            // Requires Basic_Situp_Activity.instance to be set; if it is null this throws. The old
-            // workout screen is closed first so that only one stays open.
-            Basic_Situp_Activity.instance.finish();
+            // The old workout screen is closed first so that only one stays open; instance is null
+            // when the process was restarted on this picker.
+            if (Basic_Situp_Activity.instance!=null) Basic_Situp_Activity.instance.finish();
             startActivity(new Intent(getActivity(),Basic_Situp_Activity.class));
             getActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
             getActivity().finish();

@@ -41,8 +41,9 @@ public class Basic_Situp_Change_Fragment3 extends Fragment {
                 info.edit().putString("level", new StringBuilder(arg2+1 + "").toString()).commit();
                 info.edit().putString("mode","3").commit();
                 // The running Basic_Situp_Activity is closed before a fresh one is started, so it
-                // rereads the new level and mode from the preferences.
-                Basic_Situp_Activity.instance.finish();
+                // rereads the new level and mode from the preferences; instance is null when the
+                // process was restarted on this picker.
+                if (Basic_Situp_Activity.instance!=null) Basic_Situp_Activity.instance.finish();
                 startActivity(new Intent(getActivity(),Basic_Situp_Activity.class));
                 getActivity().overridePendingTransition(R.anim.abc_fade_in,R.anim.abc_fade_out);
                 getActivity().finish();

@@ -54,8 +54,8 @@ public class Basic_Situp_Updown_Activity extends Activity {
                         }
                     }
                     // Every branch, including the unchanged end of the plan, tells
-                    // Basic_Situp_Activity to leave before this screen closes.
-                    Basic_Situp_Activity.instance.esc();
+                    // Basic_Situp_Activity to leave before this screen closes, if one is alive.
+                    if (Basic_Situp_Activity.instance!=null) Basic_Situp_Activity.instance.esc();
                     finish();
                     overridePendingTransition(R.anim.abc_fade_in,R.anim.abc_fade_out);
                 }
@@ -72,7 +72,7 @@ public class Basic_Situp_Updown_Activity extends Activity {
                     v.setBackgroundResource(R.drawable.updown_keep_down);
                 }else if(event.getAction() == MotionEvent.ACTION_UP){
                     v.setBackgroundResource(R.drawable.updown_keep_up);
-                    Basic_Situp_Activity.instance.esc();
+                    if (Basic_Situp_Activity.instance!=null) Basic_Situp_Activity.instance.esc();
                     finish();
                     overridePendingTransition(R.anim.abc_fade_in,R.anim.abc_fade_out);
                 }
@@ -101,7 +101,7 @@ public class Basic_Situp_Updown_Activity extends Activity {
                             Toast.makeText(getApplicationContext(),"这是最简单的等级了..",Toast.LENGTH_SHORT).show();
                         }
                     }
-                    Basic_Situp_Activity.instance.esc();
+                    if (Basic_Situp_Activity.instance!=null) Basic_Situp_Activity.instance.esc();
                     finish();
                     overridePendingTransition(R.anim.abc_fade_in,R.anim.abc_fade_out);
                 }

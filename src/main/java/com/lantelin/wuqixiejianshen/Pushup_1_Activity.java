@@ -33,7 +33,8 @@ public class Pushup_1_Activity extends FragmentActivity implements Pushup_1_Frag
     private Pushup_1_Fragment_2 fragment2;
     private Pushup_1_Fragment_3 fragment3;
     public ViewPager viewPager;
-    private int x;
+    private volatile int x;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class Pushup_1_Activity extends FragmentActivity implements Pushup_1_Frag
         // NumberFormatException in onCreate.
         x = new Integer(pushup_info.getString("isOpen", ""));
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -56,8 +57,8 @@ public class Pushup_1_Activity extends FragmentActivity implements Pushup_1_Frag
                 x = x + 1;
             }
         };
-        // A single-shot schedule; the Timer is never cancelled, so it can still fire after the
-        // activity finishes.
+        // A single-shot schedule; onDestroy cancels the Timer, so it cannot fire after the
+        // activity is gone.
         timer.schedule(task,60000);
 
         //查找控件，注意要findViewById(R.id.**）注意在activity的onCreate（）中添加代码
@@ -118,5 +119,12 @@ public class Pushup_1_Activity extends FragmentActivity implements Pushup_1_Frag
         Pushup_1_Activity.this.finish();
         // Must follow finish() for the custom exit animation to replace the default one.
         Pushup_1_Activity.this.overridePendingTransition(R.anim.open_main,R.anim.close_next);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The one-minute timer goes with the screen.
+        timer.cancel();
     }
 }

@@ -29,7 +29,7 @@ public class Pushup_1_Fragment_1 extends Fragment {
      * 0 means no countdown thread is running, 1 means one is; the button's meaning switches on
      * this.
      */
-    private int threadAb = 0;
+    private volatile int threadAb = 0;
     private Thread t;
     private Vibrator vibrator;
     private int count = 0;
@@ -37,7 +37,7 @@ public class Pushup_1_Fragment_1 extends Fragment {
      * Cleared to make the running countdown stop posting; the thread sets it back to true when its
      * loop ends.
      */
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
 
 
 
@@ -74,6 +74,8 @@ public class Pushup_1_Fragment_1 extends Fragment {
     private Handler handler = new Handler() {
 
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 1:
                     String text = (String) msg.obj;
@@ -152,6 +154,8 @@ public class Pushup_1_Fragment_1 extends Fragment {
                                 String message_x = x + "";
                                 message.obj = message_x;
                                 handler.sendMessage(message);
+                                // The last tick ends the rest, so the button is free at once.
+                                if (x == 0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -168,7 +172,7 @@ public class Pushup_1_Fragment_1 extends Fragment {
                     threadAb = 1;
                     t.start();
 
-                } else if (threadAb == 1) {
+                } else if (threadAb == 1 && isTrue) {
                     isTrue = false;
                     Message message = new Message();
                     message.what = 1;

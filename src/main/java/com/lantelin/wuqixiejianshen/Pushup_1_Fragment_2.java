@@ -29,11 +29,11 @@ public class Pushup_1_Fragment_2 extends Fragment {
      * 0 means idle and 1 means counting down; it is reset to 0 by the thread when the loop
      * finishes.
      */
-    private int threadAb = 0;
+    private volatile int threadAb = 0;
     private Thread t;
     private Vibrator vibrator;
     private int count = 0;
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
 
 
 
@@ -68,6 +68,8 @@ public class Pushup_1_Fragment_2 extends Fragment {
     private Handler handler = new Handler() {
 
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 1:
                     String text = (String) msg.obj;
@@ -139,6 +141,8 @@ public class Pushup_1_Fragment_2 extends Fragment {
                                 String message_x = x + "";
                                 message.obj = message_x;
                                 handler.sendMessage(message);
+                                // The last tick ends the rest, so the button is free at once.
+                                if (x == 0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -155,7 +159,7 @@ public class Pushup_1_Fragment_2 extends Fragment {
                     threadAb = 1;
                     t.start();
 
-                } else if (threadAb == 1) {
+                } else if (threadAb == 1 && isTrue) {
                     isTrue = false;
                     Message message = new Message();
                     message.what = 1;

@@ -25,12 +25,12 @@ public class Pushup_1_Fragment_3 extends Fragment {
     private View view;
     private ImageButton main_button;
     private TextView text1, text2, text3, text4;
-    private int threadAb = 0;
+    private volatile int threadAb = 0;
     private Thread t;
     private Vibrator vibrator;
     private MyEsc myEsc;
     private int count = 0;
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
 
         public interface MyEsc{
         public void esc();
@@ -74,6 +74,8 @@ public class Pushup_1_Fragment_3 extends Fragment {
     private Handler handler = new Handler() {
 
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 1:
                     String text = (String) msg.obj;
@@ -141,6 +143,8 @@ public class Pushup_1_Fragment_3 extends Fragment {
                                 String message_x = x + "";
                                 message.obj = message_x;
                                 handler.sendMessage(message);
+                                // The last tick ends the rest, so the button is free at once.
+                                if (x == 0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -168,7 +172,7 @@ public class Pushup_1_Fragment_3 extends Fragment {
                     }
                     t.start();
 
-                } else if (threadAb == 1) {
+                } else if (threadAb == 1 && isTrue) {
                     isTrue = false;
                     Message message = new Message();
                     message.what = 1;

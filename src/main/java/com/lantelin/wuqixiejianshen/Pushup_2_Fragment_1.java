@@ -37,7 +37,7 @@ public class Pushup_2_Fragment_1 extends Fragment {
      * 0 means no countdown thread is running and 1 means one is; a click either starts the rest or
      * ends it early.
      */
-    private int threadAb = 0;
+    private volatile int threadAb = 0;
     private Vibrator vibrator;
 
     private Thread t;
@@ -47,7 +47,7 @@ public class Pushup_2_Fragment_1 extends Fragment {
      */
     private int count = 0;
     // 记录是否停止
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
 
     @Nullable
     @Override
@@ -118,6 +118,8 @@ public class Pushup_2_Fragment_1 extends Fragment {
                                 String str = x + "";
                                 msg.obj = str;
                                 handler.sendMessage(msg);
+                                // The last tick ends the rest, so the button is free at once.
+                                if (x == 0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -136,7 +138,7 @@ public class Pushup_2_Fragment_1 extends Fragment {
                 if (threadAb == 0) {
                     threadAb = 1;
                     t.start();
-                } else if (threadAb == 1) {
+                } else if (threadAb == 1 && isTrue) {
                     // A click during the rest stops the loop and sends "0" itself, so skipping
                     // counts as finishing the set just like a full countdown.
                     isTrue = false;
@@ -152,6 +154,8 @@ public class Pushup_2_Fragment_1 extends Fragment {
 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if (!isAdded()) return;
             if (msg.what == 1) {
                 String str = (String) msg.obj;
                 // "0" marks a finished rest: advance the set counter and reset the display to 16

@@ -31,7 +31,7 @@ public class Pushup_2_Fragment_2 extends Fragment {
      * 0 means no countdown thread is running and 1 means one is; a click either starts the rest or
      * ends it early.
      */
-    private int threadAb = 0;
+    private volatile int threadAb = 0;
     private Vibrator vibrator;
 
     private Thread t;
@@ -41,7 +41,7 @@ public class Pushup_2_Fragment_2 extends Fragment {
      */
     private int count = 0;
     // 记录是否停止
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
 
     @Nullable
     @Override
@@ -110,6 +110,8 @@ public class Pushup_2_Fragment_2 extends Fragment {
                                 String str = x + "";
                                 msg.obj = str;
                                 handler.sendMessage(msg);
+                                // The last tick ends the rest, so the button is free at once.
+                                if (x == 0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -126,7 +128,7 @@ public class Pushup_2_Fragment_2 extends Fragment {
                 if (threadAb == 0) {
                     threadAb = 1;
                     t.start();
-                } else if (threadAb == 1) {
+                } else if (threadAb == 1 && isTrue) {
                     // Skipping sends "0" at once, so it counts as a finished rest.
                     isTrue = false;
                     Message msg = new Message();
@@ -141,6 +143,8 @@ public class Pushup_2_Fragment_2 extends Fragment {
 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if (!isAdded()) return;
             if (msg.what == 1) {
                 String str = (String) msg.obj;
                 // "0" ends a rest: count the set, vibrate and show 16 reps again.

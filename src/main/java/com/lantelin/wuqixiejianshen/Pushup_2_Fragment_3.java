@@ -28,13 +28,13 @@ public class Pushup_2_Fragment_3 extends Fragment {
     private TextView text4;
 
     private ImageButton main_button;
-    private int threadAb = 0;
+    private volatile int threadAb = 0;
     private Vibrator vibrator;
 
     private Thread t;
     private int count = 0;
     // 记录是否停止
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
 
     /**
      * Set in onAttach from the host activity; the cast fails unless the activity implements MyEsc.
@@ -114,6 +114,8 @@ public class Pushup_2_Fragment_3 extends Fragment {
                                 String str = x + "";
                                 msg.obj = str;
                                 handler.sendMessage(msg);
+                                // The last tick ends the rest, so the button is free at once.
+                                if (x == 0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -141,7 +143,7 @@ public class Pushup_2_Fragment_3 extends Fragment {
                     // 正常顺序
                     t.start();
 
-                } else if (threadAb == 1) {
+                } else if (threadAb == 1 && isTrue) {
                     // Skipping sends "0" at once, so it counts as a finished rest.
                     isTrue = false;
                     Message msg = new Message();
@@ -156,6 +158,8 @@ public class Pushup_2_Fragment_3 extends Fragment {
 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if (!isAdded()) return;
             if (msg.what == 1) {
                 String str = (String) msg.obj;
                 if (str.equals("0")) {

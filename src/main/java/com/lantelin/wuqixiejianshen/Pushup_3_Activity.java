@@ -39,7 +39,8 @@ public class Pushup_3_Activity extends FragmentActivity implements Pushup_1_Frag
 
     // 广告计数,由 isOpen 初始化,一分钟后加1
     // 等于1时退出会显示广告
-    private int x;
+    private volatile int x;
+    private Timer timer;
 
     public ViewPager viewPager;
 
@@ -60,7 +61,7 @@ public class Pushup_3_Activity extends FragmentActivity implements Pushup_1_Frag
         x = new Integer(pushup_info.getString("isOpen", ""));
 
         // 设置定时任务,一分钟后 x++
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -149,5 +150,12 @@ public class Pushup_3_Activity extends FragmentActivity implements Pushup_1_Frag
         finish();
         // finish的一些动画
         overridePendingTransition(R.anim.open_main, R.anim.close_next);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The one-minute timer goes with the screen.
+        timer.cancel();
     }
 }

@@ -33,9 +33,9 @@ public class Pushup_3_Fragment_4 extends Fragment {
 	private TextView text3;
 	private TextView text4;
 	private Vibrator vibrator;
-	private int threadAb = 0;
+	private volatile int threadAb = 0;
 	private int count = 0;
-	private Boolean isTrue = true;
+	private volatile Boolean isTrue = true;
 	private ImageButton main_button;
 	
 	@Override
@@ -105,6 +105,8 @@ public class Pushup_3_Fragment_4 extends Fragment {
 								String w = Integer.toString(x);
 								msg.obj = w;
 								handler.sendMessage(msg);
+								// The last tick ends the rest, so the button is free at once.
+								if(x == 0) break;
 								try {
 									Thread.sleep(1000);
 								} catch (InterruptedException e) {
@@ -125,7 +127,7 @@ public class Pushup_3_Fragment_4 extends Fragment {
 					threadAb = 1;
 					t.start();
 				}
-				else if(threadAb == 1){
+				else if(threadAb == 1 && isTrue){
 					// skip the rest: stop the countdown and jump straight to "0"
 					isTrue = false;
 					// This sends the same "0" message as the end of the countdown, so skipping and
@@ -147,6 +149,8 @@ public class Pushup_3_Fragment_4 extends Fragment {
 	private Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			// A page that has left its activity takes no more ticks.
+			if(!isAdded()) return;
 			if(msg.what == 1){
 				String x = (String) msg.obj;
 				if(!x.equals("0")){

@@ -27,13 +27,13 @@ public class Pushup_3_Fragment_5 extends Fragment{
      * 0 means no countdown is running and 1 means one is; only the click handler sets it to 1 and
      * only the countdown thread resets it.
      */
-    private int threadAb = 0;
+    private volatile int threadAb = 0;
     private int count = 0;
     /**
      * While true the countdown keeps posting ticks; a skip clears it so the rest of the loop posts
      * nothing, and the thread sets it back when done.
      */
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
     private Thread t;
     private TextView text1,text2,text3,text4;
     private Vibrator vibrator;
@@ -88,6 +88,8 @@ public class Pushup_3_Fragment_5 extends Fragment{
                                 String i = x+"";
                                 msg.obj = i;
                                 handler.sendMessage(msg);
+                                // The last tick ends the rest, so the button is free at once.
+                                if(x==0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -103,7 +105,7 @@ public class Pushup_3_Fragment_5 extends Fragment{
                 if (threadAb == 0){
                     threadAb = 1;
                     t.start();
-                }else if (threadAb == 1){
+                }else if (threadAb == 1 && isTrue){
                     // Skip: stop further ticks and post "0" at once so the finish branch runs
                     // without waiting.
                     isTrue = false;
@@ -123,6 +125,8 @@ public class Pushup_3_Fragment_5 extends Fragment{
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if (!isAdded()) return;
             if(msg.what==1){
                 String i = (String)msg.obj;
                 // Any value other than "0" is a rest tick; "0" marks the end, either from the

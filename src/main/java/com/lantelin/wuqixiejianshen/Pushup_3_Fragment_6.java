@@ -26,13 +26,13 @@ public class Pushup_3_Fragment_6 extends Fragment{
      * 0 means no countdown is running and 1 means one is; the thread sets it back to 0 when its
      * loop ends.
      */
-    private int threadAb = 0;
+    private volatile int threadAb = 0;
     private int count = 0;
     /**
      * Cleared by a skip so the rest of the loop posts no ticks; set true again when the thread
      * finishes.
      */
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
     private Thread t;
     private TextView text1,text2,text3,text4;
     private Vibrator vibrator;
@@ -85,6 +85,8 @@ public class Pushup_3_Fragment_6 extends Fragment{
                                 String i = x+"";
                                 msg.obj = i;
                                 handler.sendMessage(msg);
+                                // The last tick ends the rest, so the button is free at once.
+                                if(x==0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -99,7 +101,7 @@ public class Pushup_3_Fragment_6 extends Fragment{
                 if (threadAb == 0){
                     threadAb = 1;
                     t.start();
-                }else if (threadAb == 1){
+                }else if (threadAb == 1 && isTrue){
                     // Skip: stop further ticks and post "0" so the page finishes right away.
                     isTrue = false;
                     Message msg = new Message();
@@ -118,6 +120,8 @@ public class Pushup_3_Fragment_6 extends Fragment{
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if (!isAdded()) return;
             if(msg.what==1){
                 String i = (String)msg.obj;
                 if (!i.equals("0")){

@@ -23,13 +23,13 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class Pushup_3_Fragment_7 extends Fragment{
     private View view;
-    private int threadAb = 0;
+    private volatile int threadAb = 0;
     /**
      * Counts the "0" messages handled: 1 means the first group is done, 2 means the host is asked
      * to exit.
      */
     private int count = 0;
-    private Boolean isTrue = true;
+    private volatile Boolean isTrue = true;
     private Thread t;
     private TextView text1,text2,text3,text4;
     private Vibrator vibrator;
@@ -95,6 +95,8 @@ public class Pushup_3_Fragment_7 extends Fragment{
                                 String i = x+"";
                                 msg.obj = i;
                                 handler.sendMessage(msg);
+                                // The last tick ends the rest, so the button is free at once.
+                                if(x==0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -118,7 +120,7 @@ public class Pushup_3_Fragment_7 extends Fragment{
                         handler.sendMessage(msg);
                     }
                     t.start();
-                }else if (threadAb == 1){
+                }else if (threadAb == 1 && isTrue){
                     isTrue = false;
                     Message msg = new Message();
                     msg.what = 1;
@@ -132,6 +134,8 @@ public class Pushup_3_Fragment_7 extends Fragment{
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if (!isAdded()) return;
             if(msg.what==1){
                 String i = (String)msg.obj;
                 if (!i.equals("0")){

@@ -29,7 +29,8 @@ public class Situp_1_Activity extends FragmentActivity implements Pushup_1_Fragm
     private Situp_1_Fragment_1 fragment1;private Situp_1_Fragment_2 fragment2;private Situp_1_Fragment_3 fragment3;private Situp_1_Fragment_4 fragment4;
     private Situp_1_Fragment_5 fragment5;private Situp_1_Fragment_6 fragment6;private Situp_1_Fragment_7 fragment7;private Situp_1_Fragment_8 fragment8;
     private List<Fragment> fragmentList;
-    private int x;
+    private volatile int x;
+    private Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +40,7 @@ public class Situp_1_Activity extends FragmentActivity implements Pushup_1_Fragm
         // Throws NumberFormatException if "isOpen" is missing or not numeric, since the default ""
         // cannot be parsed.
         x = new Integer(pre.getString("isOpen", ""));
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -103,5 +104,12 @@ public class Situp_1_Activity extends FragmentActivity implements Pushup_1_Fragm
         finish();
         // Swaps in the custom exit animation after finish.
         overridePendingTransition(R.anim.open_main, R.anim.close_next);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The one-minute timer goes with the screen.
+        timer.cancel();
     }
 }

@@ -31,8 +31,8 @@ public class Situp_1_Fragment_2 extends Fragment {
 	
 	private Thread t;
 	
-	private int threadAb=0;		//判断第几次点击，0为开始，1为暂停
-	private Boolean isTrue=true;	//判断暂停还是继续，false为暂停，true为继续
+	private volatile int threadAb=0;		//判断第几次点击，0为开始，1为暂停
+	private volatile Boolean isTrue=true;	//判断暂停还是继续，false为暂停，true为继续
 	private Vibrator vibrator;
 	
 	
@@ -44,6 +44,8 @@ public class Situp_1_Fragment_2 extends Fragment {
 	 */
 	private Handler handler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
+			// A page that has left its activity takes no more ticks.
+			if(!isAdded()) return;
 			if(msg.what==1){
 				String x=(String) msg.obj;
 				// Any value other than "0" is a tick of the rest countdown; "0" comes either from
@@ -134,6 +136,8 @@ public class Situp_1_Fragment_2 extends Fragment {
 								message.what=1;
 								message.obj=x+"";
 								handler.sendMessage(message);
+								// The last tick ends the rest, so the button is free at once.
+								if(x==0) break;
 								try {
 									Thread.sleep(1000);
 								} catch (InterruptedException e) {
@@ -150,7 +154,7 @@ public class Situp_1_Fragment_2 extends Fragment {
 				if(threadAb==0){	//第一次点击，状态为0，开始
 					threadAb=1;
 					t.start();
-				}else if (threadAb==1) {	//第二次点击，状态为1，暂停
+				}else if (threadAb==1 && isTrue) {	//第二次点击，状态为1，暂停
 					isTrue=false;
 					Message message=new Message();
 					message.what=1;

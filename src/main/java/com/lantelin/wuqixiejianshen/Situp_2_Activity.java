@@ -36,7 +36,8 @@ public class Situp_2_Activity extends FragmentActivity implements Pushup_1_Fragm
     private Situp_2_Fragment_7 fragment7;
     private Situp_2_Fragment_8 fragment8;
     private FragmentManager fm;
-    private int x;
+    private volatile int x;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,7 @@ public class Situp_2_Activity extends FragmentActivity implements Pushup_1_Fragm
         x = new Integer(pushup_info.getString("isOpen", ""));
 
         //计时器,一分钟后x++
-        Timer timer = new Timer();
+        timer = new Timer();
 
         TimerTask task = new TimerTask() {
             @Override
@@ -62,8 +63,8 @@ public class Situp_2_Activity extends FragmentActivity implements Pushup_1_Fragm
                 x++;
             }
         };
-        // One-shot delay of 1000 * 60 = 60000 ms. The Timer is never cancelled, so it still fires
-        // after the activity has finished.
+        // One-shot delay of 1000 * 60 = 60000 ms. onDestroy cancels the Timer, so it does not fire
+        // after the activity is gone.
         timer.schedule(task, 1000 * 60);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -138,5 +139,12 @@ public class Situp_2_Activity extends FragmentActivity implements Pushup_1_Fragm
         // finish() to replace the default exit animation.
         this.finish();
         overridePendingTransition(R.anim.open_main, R.anim.close_next);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The one-minute timer goes with the screen.
+        timer.cancel();
     }
 }

@@ -29,8 +29,8 @@ public class Situp_2_Fragment_2 extends Fragment {
     private TextView text3;
     private TextView text4;
     private Thread t;
-    private int threadAb = 0;
-    private Boolean isTrue = true;
+    private volatile int threadAb = 0;
+    private volatile Boolean isTrue = true;
     private Vibrator vibrator;
 
     @Override
@@ -89,6 +89,8 @@ public class Situp_2_Fragment_2 extends Fragment {
                                 String y = x + "";
                                 msg.obj = y;
                                 handler.sendMessage(msg);
+                                // The last tick ends the rest, so the button is free at once.
+                                if (x == 0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -96,11 +98,10 @@ public class Situp_2_Fragment_2 extends Fragment {
                                 }
                             }
                         }
-                        // Resets the state only after the loop ends, so a tap while the loop is
-                        // still unwinding is treated as another skip.
+                        // Resets the state only after the loop ends; a tap while the loop is still
+                        // unwinding after a skip is ignored.
                         isTrue = true;
-                        // threadAb and isTrue are written from two threads without
-                        // synchronization.
+                        // threadAb and isTrue are written from two threads, so both are volatile.
                         threadAb = 0;
                     }
                 };
@@ -108,7 +109,7 @@ public class Situp_2_Fragment_2 extends Fragment {
                 if (threadAb == 0) {
                     threadAb = 1;
                     t.start();
-                } else if (threadAb == 1) {
+                } else if (threadAb == 1 && isTrue) {
                     // A skip sends "0" right away, so the page change and vibration happen here
                     // rather than in the worker loop.
                     isTrue = false;
@@ -130,6 +131,8 @@ public class Situp_2_Fragment_2 extends Fragment {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if(!isAdded()) return;
             if (msg.what == 1) {
                 String y = (String) msg.obj;
                 // Any value other than "0" is shown as remaining seconds, and "0" finishes the
@@ -142,8 +145,8 @@ public class Situp_2_Fragment_2 extends Fragment {
                 } else {
                     vibrator.vibrate(500);
                     text1.setText("1/1");
-                    // getActivity() is null if the fragment has been detached before the message
-                    // arrives.
+                    // The check on entry keeps a detached page, whose getActivity() is null, from
+                    // reaching here.
                     ViewPager vps = (ViewPager) getActivity().findViewById(R.id.viewPager);
                     vps.setCurrentItem(2);
                     // Restores the rep labels so the page reads correctly if the user swipes back.

@@ -29,8 +29,8 @@ public class Situp_2_Fragment_4 extends Fragment {
     private TextView text3;
     private TextView text4;
     private Thread t;
-    private int threadAb = 0;
-    private Boolean isTrue = true;
+    private volatile int threadAb = 0;
+    private volatile Boolean isTrue = true;
     private Vibrator vibrator;
 
     @Override
@@ -89,6 +89,8 @@ public class Situp_2_Fragment_4 extends Fragment {
                                 String y = x + "";
                                 msg.obj = y;
                                 handler.sendMessage(msg);
+                                // The last tick ends the rest, so the button is free at once.
+                                if (x == 0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -96,8 +98,8 @@ public class Situp_2_Fragment_4 extends Fragment {
                                 }
                             }
                         }
-                        // The reset comes after the loop, so until it runs, further taps still
-                        // take the skip branch.
+                        // The reset comes after the loop, so until it runs, further taps after a
+                        // skip are ignored.
                         isTrue = true;
                         threadAb = 0;
                     }
@@ -106,7 +108,7 @@ public class Situp_2_Fragment_4 extends Fragment {
                 if (threadAb == 0) {
                     threadAb = 1;
                     t.start();
-                } else if (threadAb == 1) {
+                } else if (threadAb == 1 && isTrue) {
                     // Skipping posts "0" directly, which vibrates and advances the page without
                     // waiting for the worker thread.
                     isTrue = false;
@@ -128,6 +130,8 @@ public class Situp_2_Fragment_4 extends Fragment {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A page that has left its activity takes no more ticks.
+            if(!isAdded()) return;
             if (msg.what == 1) {
                 String y = (String) msg.obj;
                 if (!y.equals("0")) {
@@ -138,8 +142,7 @@ public class Situp_2_Fragment_4 extends Fragment {
                 } else {
                     vibrator.vibrate(500);
                     text1.setText("1/1");
-                    // Fails if the fragment is no longer attached when the final message is
-                    // handled.
+                    // Reached only while the fragment is attached, thanks to the check on entry.
                     ViewPager vps = (ViewPager) getActivity().findViewById(R.id.viewPager);
                     vps.setCurrentItem(4);
                     text4.setText("完成");

@@ -35,12 +35,12 @@ public class Situp_2_Fragment_6 extends Fragment
 	 * 0 means no countdown is running and 1 means one is; the click handler reads this to choose
 	 * between start and skip.
 	 */
-	private int threadAb = 0;
+	private volatile int threadAb = 0;
 	/**
 	 * While true the countdown keeps posting ticks; a skip clears it so the remaining loop
 	 * iterations post nothing.
 	 */
-	private Boolean isTrue = true;
+	private volatile Boolean isTrue = true;
 	private Vibrator vibrator;
 
 	@Override
@@ -66,7 +66,7 @@ public class Situp_2_Fragment_6 extends Fragment
 		 vibrator=(Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 		
 		text1.setText("1/1");
-		text2.setText("30");
+		text2.setText("40");
 
 		setListener();
 
@@ -88,6 +88,8 @@ public class Situp_2_Fragment_6 extends Fragment
 			@Override
 			public void handleMessage(Message msg)
 			{
+				// A page that has left its activity takes no more ticks.
+				if (!isAdded()) return;
 				if (msg.what == 1)
 				{
 					String i = (String) msg.obj;
@@ -157,6 +159,8 @@ public class Situp_2_Fragment_6 extends Fragment
 									String k = i + "";
 									message.obj = k;
 									handler.sendMessage(message);
+									// The last tick ends the rest, so the button is free at once.
+									if (i == 0) break;
 									try
 									{
 										Thread.sleep(1000);
@@ -168,8 +172,7 @@ public class Situp_2_Fragment_6 extends Fragment
 								}
 							}
 							// Both flags are reset only after the loop has fully run out, even
-							// after a skip, so a press during that window takes the skip branch
-							// again.
+							// after a skip, so a press during that window is ignored.
 							isTrue = true;
 							threadAb = 0;
 						}
@@ -179,7 +182,7 @@ public class Situp_2_Fragment_6 extends Fragment
 						threadAb = 1;
 						t.start();
 					}
-					else if (threadAb == 1)
+					else if (threadAb == 1 && isTrue)
 					{
 						isTrue = false;
 

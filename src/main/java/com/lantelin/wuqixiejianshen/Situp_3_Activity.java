@@ -39,7 +39,8 @@ public class Situp_3_Activity extends FragmentActivity implements Pushup_1_Fragm
 	/**
 	 * Ad flag read from preferences; an ad is shown on exit only when it equals 1.
 	 */
-	private int x;
+	private volatile int x;
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -59,7 +60,7 @@ public class Situp_3_Activity extends FragmentActivity implements Pushup_1_Fragm
 		x = new Integer(isOpen);
 
 		// After one minute the ad flag is raised by one
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask tt = new TimerTask(){
 			@Override
 			public void run()
@@ -151,5 +152,13 @@ public class Situp_3_Activity extends FragmentActivity implements Pushup_1_Fragm
 		// application context, so it stays visible after the activity closes.
 		finish();
 		overridePendingTransition(R.anim.open_main, R.anim.close_next);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// The one-minute timer goes with the screen.
+		timer.cancel();
 	}
 }

@@ -35,12 +35,12 @@ public class Situp_3_Fragment_1 extends Fragment
 	 * 0 means idle and 1 means a countdown is running; only the countdown thread sets it back to
 	 * 0.
 	 */
-	private int threadAb = 0;
+	private volatile int threadAb = 0;
 	/**
 	 * Cleared by a skip so the countdown stops posting ticks, and set true again when the loop
 	 * ends.
 	 */
-	private Boolean isTrue = true;
+	private volatile Boolean isTrue = true;
 	private Vibrator vibrator;
 
 	@Override
@@ -82,6 +82,8 @@ public class Situp_3_Fragment_1 extends Fragment
 			@Override
 			public void handleMessage(Message msg)
 			{
+				// A page that has left its activity takes no more ticks.
+				if (!isAdded()) return;
 				if (msg.what == 1)
 				{
 					String i = (String) msg.obj;
@@ -151,6 +153,8 @@ public class Situp_3_Fragment_1 extends Fragment
 										String k = i + "";
 										message.obj = k;
 										handler.sendMessage(message);
+										// The last tick ends the rest, so the button is free at once.
+										if (i == 0) break;
 										try
 										{
 											Thread.sleep(1000);
@@ -162,8 +166,7 @@ public class Situp_3_Fragment_1 extends Fragment
 									}
 								}
 								// The flags are reset only after all iterations finish, so a press
-								// during the remaining time, even after a skip, takes the skip
-								// branch again.
+								// after a skip and before then is ignored.
 								isTrue = true;
 								threadAb = 0;
 							}
@@ -173,7 +176,7 @@ public class Situp_3_Fragment_1 extends Fragment
 							threadAb = 1;
 							t.start();
 						}
-						else if (threadAb == 1)
+						else if (threadAb == 1 && isTrue)
 						{
 							isTrue = false;
 

@@ -33,11 +33,11 @@ public class Situp_3_Fragment_2 extends Fragment
 	/**
 	 * 0 means idle and 1 means running; it picks between start and skip on click.
 	 */
-	private int threadAb = 0;
+	private volatile int threadAb = 0;
 	/**
 	 * Cleared on skip to silence the remaining ticks, and restored when the loop ends.
 	 */
-	private Boolean isTrue = true;
+	private volatile Boolean isTrue = true;
 	private Vibrator vibrator;
 
 	@Override
@@ -78,6 +78,8 @@ public class Situp_3_Fragment_2 extends Fragment
 			@Override
 			public void handleMessage(Message msg)
 			{
+				// A page that has left its activity takes no more ticks.
+				if (!isAdded()) return;
 				if (msg.what == 1)
 				{
 					String i = (String) msg.obj;
@@ -144,6 +146,8 @@ public class Situp_3_Fragment_2 extends Fragment
 										String k = i + "";
 										message.obj = k;
 										handler.sendMessage(message);
+										// The last tick ends the rest, so the button is free at once.
+										if (i == 0) break;
 										try
 										{
 											Thread.sleep(1000);
@@ -154,8 +158,8 @@ public class Situp_3_Fragment_2 extends Fragment
 										}
 									}
 								}
-								// The flags reset only when the loop ends, so the skip branch
-								// stays active for the rest of the 15 seconds.
+								// The flags reset only when the loop ends, so a press after a skip
+								// and before then is ignored.
 								isTrue = true;
 								threadAb = 0;
 							}
@@ -165,7 +169,7 @@ public class Situp_3_Fragment_2 extends Fragment
 							threadAb = 1;
 							t.start();
 						}
-						else if (threadAb == 1)
+						else if (threadAb == 1 && isTrue)
 						{
 							isTrue = false;
 

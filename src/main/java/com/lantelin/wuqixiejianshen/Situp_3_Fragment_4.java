@@ -32,13 +32,13 @@ public class Situp_3_Fragment_4 extends Fragment {
      * 0 means no countdown is running and 1 means one is; the worker thread sets it back to 0 when
      * it ends.
      */
-    private int threadAb=0;
+    private volatile int threadAb=0;
     private Vibrator vibrator;
     /**
      * The countdown loop runs only while this is true; a skip sets it false and the thread resets
      * it when it stops.
      */
-    private Boolean isTrue=true;
+    private volatile Boolean isTrue=true;
 
 
     @Override
@@ -97,6 +97,8 @@ public class Situp_3_Fragment_4 extends Fragment {
                                 String s = x + "";
                                 msg.obj = s;
                                 handler.sendMessage(msg);
+                                // The last tick ends the rest, so the button is free at once.
+                                if (x == 0) break;
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -118,7 +120,7 @@ public class Situp_3_Fragment_4 extends Fragment {
                     threadAb=1;
                     t.start();
                 }
-                else if(threadAb==1){
+                else if(threadAb==1 && isTrue){
                     // This sends "0" at once so the page finishes now and does not wait for the
                     // thread.
                     isTrue=false;
@@ -137,6 +139,8 @@ public class Situp_3_Fragment_4 extends Fragment {
      */
     private Handler handler=new Handler(){
         public void handleMessage(android.os.Message msg){
+            // A page that has left its activity takes no more ticks.
+            if(!isAdded()) return;
             if(msg.what==1){
                 String s=(String)msg.obj;
                 // Any value but "0" shows the remaining rest seconds; "0" vibrates, resets the

@@ -164,5 +164,11 @@ public class BasicPlanTest {
 
         pickLevel(Basic_Situp_Activity.class, Basic_Situp_Change_Activity.class, "user_situp_info", 18,
                 "14-17-12-12-11", "高级3-2级");
+        // A picker restored after the process was restarted has no plan screen behind it.
+        Basic_Situp_Activity.instance = null;
+        Activity picker = open(Basic_Situp_Change_Activity.class);
+        ((ListView) page(picker, 0).getView().findViewById(R.id.listView)).performItemClick(null, 2, 2);
+        assertEquals("3", prefs("user_situp_info").getString("level", null));
+        follow(picker, Basic_Situp_Activity.class);
     }
 }

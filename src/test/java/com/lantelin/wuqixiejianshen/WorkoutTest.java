@@ -20,7 +20,10 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4, 5 and 11: the guided workouts, and the ad on leaving a workout. */
@@ -44,6 +47,8 @@ public class WorkoutTest {
         press(first.findViewById(R.id.viewpager_button));
         assertEquals("2/3", text(first, R.id.count));
         assertEquals("12", text(first, R.id.number));
+        press(first.findViewById(R.id.viewpager_button));
+        assertEquals("a second tap on the skipped rest counts no set", "2/3", text(first, R.id.count));
         Ui.waitForRests();
         restAndSkip(first, R.id.viewpager_button);
         assertEquals("3/3", text(first, R.id.count));
@@ -77,6 +82,26 @@ public class WorkoutTest {
         press(last.findViewById(R.id.viewpager_button));
         Ui.waitForRests();
         assertTrue(workout.isFinishing());
+    }
+
+    @Test
+    public void aRestThatRunsOutFreesItsButtonAtOnceAndEndsQuietlyInAClosedWorkout() throws Exception {
+        ActivityController<Pushup_3_Activity> closed = Robolectric.buildActivity(Pushup_3_Activity.class).setup();
+        startRest(page(closed.get(), 4).getView(), R.id.viewpager_button);
+        back(closed.get());
+        closed.pause().stop().destroy();
+
+        Pushup_3_Activity workout = open(Pushup_3_Activity.class);
+        View resting = page(workout, 4).getView();
+        startRest(resting, R.id.viewpager_button);
+        for (int i = 0; i < 1500 && !text(resting, R.id.button_text).equals("完成"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(5, pager(workout).getCurrentItem());
+        startRest(resting, R.id.viewpager_button);
+        assertEquals("a tap just after the rest ran out starts the next rest", "跳过", text(resting, R.id.button_text));
+        Ui.waitForRests();
     }
 
     @Test
