@@ -101,6 +101,7 @@ public class WorkoutTest {
         assertEquals(5, pager(workout).getCurrentItem());
         startRest(resting, R.id.viewpager_button);
         assertEquals("a tap just after the rest ran out starts the next rest", "跳过", text(resting, R.id.button_text));
+        press(resting.findViewById(R.id.viewpager_button));
         Ui.waitForRests();
     }
 
