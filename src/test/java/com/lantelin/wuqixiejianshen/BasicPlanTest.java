@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9: the basic push-up and sit-up plans, their level moves and their level pickers. */
+/** The basic push-up and sit-up plans, their level moves and their level pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicPlanTest {
     private MainActivity home;

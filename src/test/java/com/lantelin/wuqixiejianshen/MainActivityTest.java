@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the home screen. */
+/** The home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

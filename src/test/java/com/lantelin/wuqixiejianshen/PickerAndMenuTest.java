@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3 and 10: the two programme pickers and the menu, as the home screen opens them. */
+/** The two programme pickers and the menu, as the home screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerAndMenuTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 5 and 11: the guided workouts, and the ad on leaving a workout. */
+/** The guided workouts, and the ad on leaving a workout. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutTest {
 
