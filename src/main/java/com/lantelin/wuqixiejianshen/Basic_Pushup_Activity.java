@@ -122,7 +122,6 @@ public class Basic_Pushup_Activity extends Activity {
         timer.schedule(tast, 60 * 1000);
 
         //初始化震动
-        getApplicationContext();
         vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         //初始化配置信息
         info = getSharedPreferences("user_pushup_info", MODE_PRIVATE);

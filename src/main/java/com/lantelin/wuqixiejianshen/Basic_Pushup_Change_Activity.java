@@ -69,7 +69,7 @@ public class Basic_Pushup_Change_Activity extends FragmentActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return (CharSequence) titleList.get(position);
+                return titleList.get(position);
 
             }
         });

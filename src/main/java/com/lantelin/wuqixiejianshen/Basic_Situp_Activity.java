@@ -63,7 +63,7 @@ public class Basic_Situp_Activity extends Activity
         SharedPreferences pushup_info= getSharedPreferences("user_pushup_info", MODE_PRIVATE);
         // x is read from the push-up preferences. The timer below adds 1 after 60 seconds, and
         // esc() shows the spot ad only when x equals 1.
-        x=(new Integer(pushup_info.getString("isOpen", "")));
+        x=new Integer(pushup_info.getString("isOpen", ""));
 
         timer = new java.util.Timer();
         TimerTask task = new TimerTask() {
@@ -73,7 +73,6 @@ public class Basic_Situp_Activity extends Activity
         };
         timer.schedule(task, 60*1000);
 
-          Context mContext=getApplicationContext();
           vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 
           info= getSharedPreferences("user_situp_info", MODE_PRIVATE);

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 
 import java.util.ArrayList;
 
@@ -39,8 +40,7 @@ public class Basic_Situp_Change_Activity extends FragmentActivity {
 
         pagerTabStrip.setBackgroundResource(R.drawable.change_title);
         pagerTabStrip.setTextColor(Color.parseColor("#dadada"));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 24sp.
-        pagerTabStrip.setTextSize(2, 24);
+        pagerTabStrip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         pagerTabStrip.setTabIndicatorColor(Color.parseColor("#616161"));
 
         f1=new Basic_Situp_Change_Fragment1();

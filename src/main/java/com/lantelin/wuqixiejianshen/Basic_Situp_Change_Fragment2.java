@@ -38,7 +38,7 @@ public class Basic_Situp_Change_Fragment2 extends Fragment {
                                     long arg3) {
                 // The row position is 0-based while levels run 1 to 18, so row 0 stores "1" and
                 // row 17 stores "18".
-                info.edit().putString("level", new StringBuilder(arg2+1 + "").toString()).commit();
+                info.edit().putString("level", arg2+1 + "").commit();
                 info.edit().putString("mode","2").commit();
                 // The running Basic_Situp_Activity is closed before a fresh one is started, so it
                 // rereads the new level and mode from the preferences; instance is null when the

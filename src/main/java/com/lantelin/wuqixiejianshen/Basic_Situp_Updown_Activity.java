@@ -40,16 +40,16 @@ public class Basic_Situp_Updown_Activity extends Activity {
                     // "level" and "mode" must already hold integer strings; an empty or absent
                     // value makes the parse throw.
                     level = new Integer(info.getString("level", ""));
-                    if((level < 18) ) {
+                    if(level < 18) {
                         level++;
-                        info.edit().putString("level", new StringBuilder(level + "").toString()).commit();
+                        info.edit().putString("level", level + "").commit();
                     }else if(level == 18){
                         mode = new Integer(info.getString("mode", ""));
-                        if((mode < 3) ){
+                        if(mode < 3){
                             mode++;
-                            info.edit().putString("mode", new StringBuilder(mode + "").toString()).commit();
+                            info.edit().putString("mode", mode + "").commit();
                             info.edit().putString("level","1").commit();
-                        } else if((mode == 3)){
+                        } else if(mode == 3){
                             Toast.makeText(getApplicationContext(),"恭喜你训练计划全部完成！",Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -88,16 +88,16 @@ public class Basic_Situp_Updown_Activity extends Activity {
                 }else if(event.getAction() == MotionEvent.ACTION_UP){
                     v.setBackgroundResource(R.drawable.updown_down_up);
                     level = new Integer(info.getString("level",""));
-                    if((1 < level) ) {
+                    if(1 < level) {
                         level--;
-                        info.edit().putString("level", new StringBuilder(level + "").toString()).commit();
+                        info.edit().putString("level", level + "").commit();
                     }else if(level == 1){
                         mode = new Integer(info.getString("mode", ""));
-                        if((1 < mode) ){
+                        if(1 < mode){
                             mode--;
-                            info.edit().putString("mode", new StringBuilder(mode + "").toString()).commit();
+                            info.edit().putString("mode", mode + "").commit();
                             info.edit().putString("level","18").commit();
-                        } else if((mode == 1)){
+                        } else if(mode == 1){
                             Toast.makeText(getApplicationContext(),"这是最简单的等级了..",Toast.LENGTH_SHORT).show();
                         }
                     }
