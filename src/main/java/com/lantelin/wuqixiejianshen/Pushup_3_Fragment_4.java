@@ -88,7 +88,7 @@ public class Pushup_3_Fragment_4 extends Fragment {
 		main_button.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// A new Thread is built on every click, but it is started only when threadAb is 0.
 				t = new Thread(){

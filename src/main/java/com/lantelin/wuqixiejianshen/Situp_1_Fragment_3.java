@@ -70,13 +70,13 @@ public class Situp_1_Fragment_3 extends Fragment {
 		main_button.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// The page changes on ACTION_UP rather than on click, so it happens together with
 				// the button image being restored.
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-					arg0.setBackgroundResource(R.drawable.my_button_down);
-				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-					arg0.setBackgroundResource(R.drawable.my_button_up);
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					v.setBackgroundResource(R.drawable.my_button_down);
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					v.setBackgroundResource(R.drawable.my_button_up);
 					// The pager is looked up in the hosting activity, so this needs the fragment
 					// to be attached.
 					ViewPager viewpager=(ViewPager)getActivity().findViewById(R.id.viewPager);

@@ -101,11 +101,11 @@ public class Situp_1_Fragment_4 extends Fragment {
 		main_button.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-					arg0.setBackgroundResource(R.drawable.my_button_down);
-				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-					arg0.setBackgroundResource(R.drawable.my_button_up);
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					v.setBackgroundResource(R.drawable.my_button_down);
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					v.setBackgroundResource(R.drawable.my_button_up);
 				}
 				return false;
 			}
@@ -113,7 +113,7 @@ public class Situp_1_Fragment_4 extends Fragment {
 		main_button.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A new thread object is built on every tap, but it is only started when threadAb
 				// is 0.
 				t=new Thread(){

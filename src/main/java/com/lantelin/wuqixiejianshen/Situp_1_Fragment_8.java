@@ -71,11 +71,11 @@ public class Situp_1_Fragment_8 extends Fragment {
 		main_button.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-					arg0.setBackgroundResource(R.drawable.my_button_down);
-				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-					arg0.setBackgroundResource(R.drawable.my_button_up);
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					v.setBackgroundResource(R.drawable.my_button_down);
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					v.setBackgroundResource(R.drawable.my_button_up);
 					// Relies on onAttach having stored the activity, so the host activity must
 					// implement MyEsc.
 					myEsc.esc();

@@ -141,7 +141,7 @@ public class Situp_2_Fragment_6 extends Fragment
 			});
 		main_button.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View p1){
+				public void onClick(View v){
 					// A new Thread is built on every click, but it is only started when no
 					// countdown is running.
 					t = new Thread(){

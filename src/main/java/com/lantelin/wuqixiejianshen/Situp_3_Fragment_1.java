@@ -135,7 +135,7 @@ public class Situp_3_Fragment_1 extends Fragment
 			});
 			main_button.setOnClickListener(new View.OnClickListener(){
 					@Override
-					public void onClick(View p1){
+					public void onClick(View v){
 						// A thread object is created on each click, but it is only started when
 						// idle.
 						t = new Thread(){

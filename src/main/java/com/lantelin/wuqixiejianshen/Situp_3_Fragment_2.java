@@ -131,7 +131,7 @@ public class Situp_3_Fragment_2 extends Fragment
 			});
 			main_button.setOnClickListener(new View.OnClickListener(){
 					@Override
-					public void onClick(View p1){
+					public void onClick(View v){
 						t = new Thread(){
 							@Override
 							public void run()
