@@ -235,8 +235,7 @@ public class Basic_Pushup_Activity extends Activity {
                     if (isTrue) {
                         Message msg = new Message();
                         msg.what = 1;
-                        String xx = x + "";
-                        msg.obj = xx;
+                        msg.obj = x + "";
                         handler.sendMessage(msg);
                         // The last tick ends the rest, so the button is free at once.
                         if (x == 0) break;
@@ -261,8 +260,7 @@ public class Basic_Pushup_Activity extends Activity {
                 isTrue = false;
                 Message msg = new Message();
                 msg.what = 1;
-                String xx = 0 + "";
-                msg.obj = xx;
+                msg.obj = "0";
                 handler.sendMessage(msg);
             }
             t.start();
@@ -272,8 +270,7 @@ public class Basic_Pushup_Activity extends Activity {
             isTrue = false;
             Message msg = new Message();
             msg.what = 1;
-            String xx = 0 + "";
-            msg.obj = xx;
+            msg.obj = "0";
             handler.sendMessage(msg);
         }
     }

@@ -138,8 +138,7 @@ public class Pushup_1_Fragment_2 extends Fragment {
                             if (isTrue) {
                                 Message message = new Message();
                                 message.what = 1;
-                                String message_x = x + "";
-                                message.obj = message_x;
+                                message.obj = x + "";
                                 handler.sendMessage(message);
                                 // The last tick ends the rest, so the button is free at once.
                                 if (x == 0) break;
@@ -163,8 +162,7 @@ public class Pushup_1_Fragment_2 extends Fragment {
                     isTrue = false;
                     Message message = new Message();
                     message.what = 1;
-                    String message_x = 0 + "";
-                    message.obj = message_x;
+                    message.obj = "0";
                     handler.sendMessage(message);
                 }
 

@@ -111,8 +111,7 @@ public class Pushup_2_Fragment_3 extends Fragment {
                             if (isTrue == true) {
                                 Message msg = new Message();
                                 msg.what = 1;
-                                String str = x + "";
-                                msg.obj = str;
+                                msg.obj = x + "";
                                 handler.sendMessage(msg);
                                 // The last tick ends the rest, so the button is free at once.
                                 if (x == 0) break;
@@ -136,8 +135,7 @@ public class Pushup_2_Fragment_3 extends Fragment {
                         isTrue = false;
                         Message msg = new Message();
                         msg.what = 1;
-                        String str = "0";
-                        msg.obj = str;
+                        msg.obj = "0";
                         handler.sendMessage(msg);
                     }
                     // 正常顺序
@@ -148,8 +146,7 @@ public class Pushup_2_Fragment_3 extends Fragment {
                     isTrue = false;
                     Message msg = new Message();
                     msg.what = 1;
-                    String str = "0";
-                    msg.obj = str;
+                    msg.obj = "0";
                     handler.sendMessage(msg);
                 }
             }

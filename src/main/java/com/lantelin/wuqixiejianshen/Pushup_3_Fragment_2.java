@@ -102,8 +102,7 @@ public class Pushup_3_Fragment_2 extends Fragment {
 							if(isTrue){
 								Message msg = new Message();
 								msg.what = 1;
-								String w = Integer.toString(x);
-								msg.obj = w;
+								msg.obj = Integer.toString(x);
 								handler.sendMessage(msg);
 								// The last tick ends the rest, so the button is free at once.
 								if(x == 0) break;
@@ -134,8 +133,7 @@ public class Pushup_3_Fragment_2 extends Fragment {
 					// finishing behave alike.
 					Message msg = new Message();
 					msg.what = 1;
-					String w = Integer.toString(0);
-					msg.obj = w;
+					msg.obj = "0";
 					handler.sendMessage(msg);
 				}
 			}

@@ -85,8 +85,7 @@ public class Pushup_3_Fragment_5 extends Fragment{
                             if (isTrue){
                                 Message msg = new Message();
                                 msg.what = 1;
-                                String i = x+"";
-                                msg.obj = i;
+                                msg.obj = x+"";
                                 handler.sendMessage(msg);
                                 // The last tick ends the rest, so the button is free at once.
                                 if(x==0) break;
@@ -111,8 +110,7 @@ public class Pushup_3_Fragment_5 extends Fragment{
                     isTrue = false;
                     Message msg = new Message();
                     msg.what = 1;
-                    String i = "0";
-                    msg.obj = i;
+                    msg.obj = "0";
                     handler.sendMessage(msg);
                 }
             }

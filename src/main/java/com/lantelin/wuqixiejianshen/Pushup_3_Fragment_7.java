@@ -92,8 +92,7 @@ public class Pushup_3_Fragment_7 extends Fragment{
                             if (isTrue){
                                 Message msg = new Message();
                                 msg.what = 1;
-                                String i = x+"";
-                                msg.obj = i;
+                                msg.obj = x+"";
                                 handler.sendMessage(msg);
                                 // The last tick ends the rest, so the button is free at once.
                                 if(x==0) break;
@@ -115,8 +114,7 @@ public class Pushup_3_Fragment_7 extends Fragment{
                         isTrue = false;
                         Message msg = new Message();
                         msg.what = 1;
-                        String i = "0";
-                        msg.obj = i;
+                        msg.obj = "0";
                         handler.sendMessage(msg);
                     }
                     t.start();
@@ -124,8 +122,7 @@ public class Pushup_3_Fragment_7 extends Fragment{
                     isTrue = false;
                     Message msg = new Message();
                     msg.what = 1;
-                    String i = "0";
-                    msg.obj = i;
+                    msg.obj = "0";
                     handler.sendMessage(msg);
                 }
             }

@@ -86,8 +86,7 @@ public class Situp_2_Fragment_2 extends Fragment {
                             if (isTrue) {
                                 Message msg = new Message();
                                 msg.what = 1;
-                                String y = x + "";
-                                msg.obj = y;
+                                msg.obj = x + "";
                                 handler.sendMessage(msg);
                                 // The last tick ends the rest, so the button is free at once.
                                 if (x == 0) break;
@@ -115,8 +114,7 @@ public class Situp_2_Fragment_2 extends Fragment {
                     isTrue = false;
                     Message msg = new Message();
                     msg.what = 1;
-                    String y = "0";
-                    msg.obj = y;
+                    msg.obj = "0";
                     handler.sendMessage(msg);
                 }
 

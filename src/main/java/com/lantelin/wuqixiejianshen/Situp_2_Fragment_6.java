@@ -156,8 +156,7 @@ public class Situp_2_Fragment_6 extends Fragment
 								{
 									Message message = new Message();
 									message.what = 1;
-									String k = i + "";
-									message.obj = k;
+									message.obj = i + "";
 									handler.sendMessage(message);
 									// The last tick ends the rest, so the button is free at once.
 									if (i == 0) break;
@@ -188,8 +187,7 @@ public class Situp_2_Fragment_6 extends Fragment
 
 						Message message = new Message();
 						message.what = 1;
-						String k = "0";
-						message.obj = k;
+						message.obj = "0";
 						handler.sendMessage(message);
 					}
 

@@ -150,8 +150,7 @@ public class Situp_3_Fragment_1 extends Fragment
 									{
 										Message message = new Message();
 										message.what = 1;
-										String k = i + "";
-										message.obj = k;
+										message.obj = i + "";
 										handler.sendMessage(message);
 										// The last tick ends the rest, so the button is free at once.
 										if (i == 0) break;
@@ -182,8 +181,7 @@ public class Situp_3_Fragment_1 extends Fragment
 
 							Message message = new Message();
 							message.what = 1;
-							String k = "0";
-							message.obj = k;
+							message.obj = "0";
 							handler.sendMessage(message);
 						}
 

@@ -102,8 +102,7 @@ public class Situp_3_Fragment_5 extends Fragment {
                             if (isTrue) {
                                 Message msg = new Message();
                                 msg.what = 1;
-                                String s = x + "";
-                                msg.obj = s;
+                                msg.obj = x + "";
                                 handler.sendMessage(msg);
                                 // The last tick ends the rest, so the button is free at once.
                                 if (x == 0) break;
@@ -134,8 +133,7 @@ public class Situp_3_Fragment_5 extends Fragment {
                     isTrue=false;
                     Message msg = new Message();
                     msg.what = 1;
-                    String s = 0 + "";
-                    msg.obj = s;
+                    msg.obj = "0";
                     handler.sendMessage(msg);
                 }
             }
