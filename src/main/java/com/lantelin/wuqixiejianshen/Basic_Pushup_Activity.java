@@ -57,9 +57,9 @@ public class Basic_Pushup_Activity extends Activity {
             // msg.obj is the seconds left as a string; "0" means the rest is over, and a nonzero
             // value is shown as a rest tick.
             if (msg.what == 1) {
-                String xx = (String) msg.obj;
-                if (!xx.equals("0")) {
-                    number.setText(xx);
+                String text = (String) msg.obj;
+                if (!text.equals("0")) {
+                    number.setText(text);
                     tipsText.setText("休息");
                     number_type.setText("秒");
                     button_text.setText("跳过");

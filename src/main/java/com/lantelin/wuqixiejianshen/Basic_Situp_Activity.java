@@ -249,11 +249,11 @@ public class Basic_Situp_Activity extends Activity
     private Handler handler=new Handler(){
     	public void handleMessage(Message msg){
     		if (msg.what==1){
-                String m=(String)msg.obj;
+                String text=(String)msg.obj;
             	// Any value other than "0" is a countdown tick. "0" means the rest is over or was
             	// skipped, and it advances count by one.
-            	if (!m.equals("0")){
-            		number.setText(m);
+            	if (!text.equals("0")){
+            		number.setText(text);
                     tipsText.setText("休息");
                     number_type.setText("秒");
                     button_text.setText("跳过");

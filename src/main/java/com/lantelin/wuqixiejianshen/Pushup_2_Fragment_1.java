@@ -155,10 +155,10 @@ public class Pushup_2_Fragment_1 extends Fragment {
             // A page that has left its activity takes no more ticks.
             if (!isAdded()) return;
             if (msg.what == 1) {
-                String str = (String) msg.obj;
+                String text = (String) msg.obj;
                 // "0" marks a finished rest: advance the set counter and reset the display to 16
                 // reps.
-                if (str.equals("0")) {
+                if (text.equals("0")) {
                     count++;
                     if (count == 1) {
                         text1.setText("2/3");
@@ -180,7 +180,7 @@ public class Pushup_2_Fragment_1 extends Fragment {
                 } else {
                     // Any other value is the remaining rest time in seconds.
                     text1.setText("休息");
-                    text2.setText(str);
+                    text2.setText(text);
                     text3.setText("秒");
                     text4.setText("跳过");
                 }

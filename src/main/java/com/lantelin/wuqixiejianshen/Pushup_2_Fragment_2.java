@@ -144,9 +144,9 @@ public class Pushup_2_Fragment_2 extends Fragment {
             // A page that has left its activity takes no more ticks.
             if (!isAdded()) return;
             if (msg.what == 1) {
-                String str = (String) msg.obj;
+                String text = (String) msg.obj;
                 // "0" ends a rest: count the set, vibrate and show 16 reps again.
-                if (str.equals("0")) {
+                if (text.equals("0")) {
                     count++;
                     if (count == 1) {
                         text1.setText("2/3");
@@ -167,7 +167,7 @@ public class Pushup_2_Fragment_2 extends Fragment {
                 } else {
                     // Other values are the rest seconds remaining.
                     text1.setText("休息");
-                    text2.setText(str);
+                    text2.setText(text);
                     text3.setText("秒");
                     text4.setText("跳过");
                 }

@@ -158,8 +158,8 @@ public class Pushup_2_Fragment_3 extends Fragment {
             // A page that has left its activity takes no more ticks.
             if (!isAdded()) return;
             if (msg.what == 1) {
-                String str = (String) msg.obj;
-                if (str.equals("0")) {
+                String text = (String) msg.obj;
+                if (text.equals("0")) {
                     count++;
                     // Only counts 1 and 2 vibrate and redraw; the third "0" leaves through esc()
                     // instead of wrapping to 1/3.
@@ -182,7 +182,7 @@ public class Pushup_2_Fragment_3 extends Fragment {
                     text3.setText("个");
                 } else {
                     text1.setText("休息");
-                    text2.setText(str);
+                    text2.setText(text);
                     text3.setText("秒");
                     text4.setText("跳过");
                 }

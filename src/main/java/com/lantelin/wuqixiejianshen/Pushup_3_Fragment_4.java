@@ -150,10 +150,10 @@ public class Pushup_3_Fragment_4 extends Fragment {
 			// A page that has left its activity takes no more ticks.
 			if(!isAdded()) return;
 			if(msg.what == 1){
-				String x = (String) msg.obj;
-				if(!x.equals("0")){
+				String text = (String) msg.obj;
+				if(!text.equals("0")){
 					text1.setText("休息");
-					text2.setText(x);
+					text2.setText(text);
 					text3.setText("秒");
 					text4.setText("跳过");
 				}

@@ -126,12 +126,12 @@ public class Pushup_3_Fragment_5 extends Fragment{
             // A page that has left its activity takes no more ticks.
             if (!isAdded()) return;
             if(msg.what==1){
-                String i = (String)msg.obj;
+                String text = (String)msg.obj;
                 // Any value other than "0" is a rest tick; "0" marks the end, either from the
                 // countdown or from a skip.
-                if (!i.equals("0")){
+                if (!text.equals("0")){
                     text1.setText("休息");
-                    text2.setText(i);
+                    text2.setText(text);
                     text3.setText("秒");
                     text4.setText("跳过");
                 }else {

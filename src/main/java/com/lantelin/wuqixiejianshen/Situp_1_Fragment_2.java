@@ -47,12 +47,12 @@ public class Situp_1_Fragment_2 extends Fragment {
 			// A page that has left its activity takes no more ticks.
 			if(!isAdded()) return;
 			if(msg.what==1){
-				String x=(String) msg.obj;
+				String text=(String) msg.obj;
 				// Any value other than "0" is a tick of the rest countdown; "0" comes either from
 				// the end of the countdown or from a skip tap.
-				if(!x.equals("0")){
+				if(!text.equals("0")){
 					text1.setText("休息");
-					text2.setText(x);
+					text2.setText(text);
 					text3.setText("秒");
 					text4.setText("跳过");
 					

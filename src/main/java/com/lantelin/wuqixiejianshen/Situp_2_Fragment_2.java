@@ -132,12 +132,12 @@ public class Situp_2_Fragment_2 extends Fragment {
             // A page that has left its activity takes no more ticks.
             if(!isAdded()) return;
             if (msg.what == 1) {
-                String y = (String) msg.obj;
+                String text = (String) msg.obj;
                 // Any value other than "0" is shown as remaining seconds, and "0" finishes the
                 // rest period.
-                if (!y.equals("0")) {
+                if (!text.equals("0")) {
                     text1.setText("休息");
-                    text2.setText(y);
+                    text2.setText(text);
                     text3.setText("秒");
                     text4.setText("跳过");
                 } else {

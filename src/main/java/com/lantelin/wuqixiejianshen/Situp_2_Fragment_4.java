@@ -131,10 +131,10 @@ public class Situp_2_Fragment_4 extends Fragment {
             // A page that has left its activity takes no more ticks.
             if(!isAdded()) return;
             if (msg.what == 1) {
-                String y = (String) msg.obj;
-                if (!y.equals("0")) {
+                String text = (String) msg.obj;
+                if (!text.equals("0")) {
                     text1.setText("休息");
-                    text2.setText(y);
+                    text2.setText(text);
                     text3.setText("秒");
                     text4.setText("跳过");
                 } else {

@@ -92,13 +92,13 @@ public class Situp_2_Fragment_6 extends Fragment
 				if (!isAdded()) return;
 				if (msg.what == 1)
 				{
-					String i = (String) msg.obj;
+					String text = (String) msg.obj;
 					// Any tick but "0" shows the seconds left; "0" comes either from the last loop
 					// pass or from a skip.
-					if (!i.equals("0"))
+					if (!text.equals("0"))
 					{
 						text1.setText("休息");
-						text2.setText(i);
+						text2.setText(text);
 						text3.setText("秒");
 						text4.setText("跳过");
 					}

@@ -82,11 +82,11 @@ public class Situp_3_Fragment_2 extends Fragment
 				if (!isAdded()) return;
 				if (msg.what == 1)
 				{
-					String i = (String) msg.obj;
-					if (!i.equals("0"))
+					String text = (String) msg.obj;
+					if (!text.equals("0"))
 					{
 						text1.setText("休息");
-						text2.setText(i);
+						text2.setText(text);
 						text3.setText("秒");
 						text4.setText("跳过");
 					}

@@ -140,12 +140,12 @@ public class Situp_3_Fragment_4 extends Fragment {
             // A page that has left its activity takes no more ticks.
             if(!isAdded()) return;
             if(msg.what==1){
-                String s=(String)msg.obj;
+                String text=(String)msg.obj;
                 // Any value but "0" shows the remaining rest seconds; "0" vibrates, resets the
                 // labels and advances the pager.
-                if(!s.equals("0")) {
+                if(!text.equals("0")) {
                     text1.setText("休息");
-                    text2.setText(s);
+                    text2.setText(text);
                     text3.setText("秒");
                     text4.setText("跳过");
                 }
