@@ -111,7 +111,7 @@ public class Basic_Pushup_Activity extends Activity {
         // an empty or missing value fails as well.
         x = new Integer(pushup_info.getString("isOpen", ""));
         timer = new Timer();
-        TimerTask tast = new TimerTask() {
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 x = x + 1;
@@ -119,7 +119,7 @@ public class Basic_Pushup_Activity extends Activity {
         };
         // One-shot timer: after 60 seconds x goes up by one, so whether esc() shows the ad depends
         // on how long the screen has been open.
-        timer.schedule(tast, 60 * 1000);
+        timer.schedule(task, 60 * 1000);
 
         //初始化震动
         vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
