@@ -44,7 +44,7 @@ public class Basic_Pushup_Updown_Activity extends Activity {
 					// "level" and "mode" are stored as decimal strings. An empty or non-numeric
 					// value makes the Integer constructor throw NumberFormatException.
 					String levelText=info.getString("level","");
-					lv=(new Integer(levelText)).intValue();
+					lv=new Integer(levelText).intValue();
 
 					// Levels run 1 to 24 inside a mode and modes run 1 to 3. Going past level 24
 					// moves to level 1 of the next mode, so 24 in mode 1 becomes 1 in mode 2.
@@ -54,7 +54,7 @@ public class Basic_Pushup_Updown_Activity extends Activity {
 					}
 					else if(lv==24){
 						String modeText=info.getString("mode","");
-						m=(new Integer(modeText)).intValue();
+						m=new Integer(modeText).intValue();
 						if (m<3){
 							m=m+1;
 							info.edit().putString("mode", m+"").commit();
@@ -106,7 +106,7 @@ public class Basic_Pushup_Updown_Activity extends Activity {
 					v.setBackgroundResource(R.drawable.updown_down_up);
 
 					String levelText=info.getString("level","");
-					lv=(new Integer(levelText)).intValue();
+					lv=new Integer(levelText).intValue();
 
 					if (1<lv){
 						lv=lv-1;
@@ -114,7 +114,7 @@ public class Basic_Pushup_Updown_Activity extends Activity {
 					}
 					else if(lv==1){
 						String modeText=info.getString("mode","");
-						m=(new Integer(modeText)).intValue();
+						m=new Integer(modeText).intValue();
 						if (1<m){
 							m=m-1;
 							info.edit().putString("mode", m+"").commit();
